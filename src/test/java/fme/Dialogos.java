@@ -1,0 +1,69 @@
+package fme;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test support: starts the program once and answers the modal dialogs that a test opens.
+ */
+class Dialogos {
+    /** Starts the program once, with a configuration file that allows years up to 2030. */
+    static void inicia() throws Exception {
+        if (fmeMain.frame != null) return;
+        File cfg = File.createTempFile("fme", ".cfg");
+        try (FileWriter w = new FileWriter(cfg)) { w.write("ano_cand_final=2030\n"); }
+        fmeMain.main(new String[] {cfg.getPath()});
+    }
+    /**
+     * Answers the next dialogs in turn: a number is the option chosen in a JOptionPane, an array of
+     * files is chosen in a file chooser. Returns the messages of the panes answered.
+     */
+    static List<String> responde(Object... respostas) {
+        List<String> vistas = new Vector<String>();
+        Thread t = new Thread(() -> {
+            for (Object r : respostas) {
+                Window d = null;
+                while (d == null) {
+                    pausa();
+                    for (Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing()) d = w;
+                }
+                JOptionPane p = procura(d, JOptionPane.class);
+                JFileChooser fc = procura(d, JFileChooser.class);
+                SwingUtilities.invokeLater(() -> {
+                    if (p == null) {
+                        fc.setSelectedFiles((File[]) r);
+                        fc.approveSelection();
+                        return;
+                    }
+                    vistas.add(p.getMessage().toString());
+                    p.setValue(p.getOptions() == null ? r : p.getOptions()[(Integer) r]);
+                });
+                while (d.isShowing()) pausa();
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return vistas;
+    }
+    static void pausa() {
+        try { Thread.sleep(50); } catch (InterruptedException e) {}
+    }
+    static <T> T procura(Container c, Class<T> k) {
+        if (k.isInstance(c)) return k.cast(c);
+        for (Component f : c.getComponents()) {
+            T t = f instanceof Container ? procura((Container) f, k) : null;
+            if (t != null) return t;
+        }
+        return null;
+    }
+}
