@@ -99,13 +99,15 @@ class CBRegisto_Calendarizacao extends CBRegisto {
                 int dia2 = Integer.parseInt(dtFim[2]);
                 Calendar calInicio = Calendar.getInstance();
                 calInicio.clear();
-                // The month is made zero-based for Calendar. Calendar is lenient by default, so an
-                // out-of-range day or month rolls over instead of throwing, for example day 30 of
-                // month 2 becomes early month 3.
+                // The month is made zero-based for Calendar. Both calendars are not lenient, so an
+                // out-of-range day or month, such as day 30 of month 2, throws and is reported as
+                // invalid below.
+                calInicio.setLenient(false);
                 calInicio.set(ano1, (mes1-1), dia1, 0, 0, 0);
 
                 Calendar calFim = Calendar.getInstance();
                 calFim.clear();
+                calFim.setLenient(false);
                 calFim.set(ano2, (mes2-1), dia2, 0, 0, 0);
 
                 // before/after are strict, so equal dates, or a date exactly on a limit, are
