@@ -101,7 +101,7 @@ class CBRegisto_Calendarizacao extends CBRegisto {
                 calInicio.clear();
                 // The month is made zero-based for Calendar. Both calendars are not lenient, so an
                 // out-of-range day or month, such as day 30 of month 2, throws and is reported as
-                // invalid below.
+                // invalid.
                 calInicio.setLenient(false);
                 calInicio.set(ano1, (mes1-1), dia1, 0, 0, 0);
 
@@ -109,6 +109,10 @@ class CBRegisto_Calendarizacao extends CBRegisto {
                 calFim.clear();
                 calFim.setLenient(false);
                 calFim.set(ano2, (mes2-1), dia2, 0, 0, 0);
+                // before/after compare lenient copies, so both dates are computed here, where an
+                // impossible one throws.
+                calInicio.getTimeInMillis();
+                calFim.getTimeInMillis();
 
                 // before/after are strict, so equal dates, or a date exactly on a limit, are
                 // accepted.

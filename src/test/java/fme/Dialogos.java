@@ -23,6 +23,8 @@ class Dialogos {
         File cfg = File.createTempFile("fme", ".cfg");
         try (FileWriter w = new FileWriter(cfg)) { w.write("ano_cand_final=2030\n"); }
         fmeMain.main(new String[] {cfg.getPath()});
+        // No field of the window takes the focus, so no input verifier runs but those a test calls.
+        fmeMain.frame.setFocusableWindowState(false);
     }
     /**
      * Answers the next dialogs in turn: a number is the option chosen in a JOptionPane, an array of
