@@ -28,7 +28,8 @@ class fmeFrame extends JFrame {
         }
         String getTag() { return Load.elementAt(getSelectedIndex()).tag; }
         void mostra(String tag) {
-            if (getPage(tag) != null) setSelectedComponent(getPage(tag));
+            Pagina_Base p = getPage(tag);
+            if (p != null) setSelectedComponent(p);
         }
     }
     static Separadores Paginas;
@@ -48,13 +49,13 @@ class fmeFrame extends JFrame {
         menu.add(new JMenuItem("Abrir")).addActionListener(e -> abrir());
         menu.add(new JMenuItem("Gravar")).addActionListener(e -> gravar());
         menu.add(new JMenuItem("Validar")).addActionListener(e -> validar());
-        menu.add(new JMenuItem("Sair")).addActionListener(e -> { if (confirma()) System.exit(0); });
+        menu.add(new JMenuItem("Sair")).addActionListener(e -> sair());
         JMenuBar barra = new JMenuBar();
         barra.add(menu);
         setJMenuBar(barra);
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
-            public void windowClosing(WindowEvent e) { if (confirma()) System.exit(0); }
+            public void windowClosing(WindowEvent e) { sair(); }
         });
         setSize(760, 560);
     }
@@ -69,6 +70,9 @@ class fmeFrame extends JFrame {
         return !CBData.dirty || JOptionPane.showConfirmDialog(fmeMain.frame,
             "Existem altera\u00e7\u00f5es que n\u00e3o foram gravadas.\nPretende continuar e perd\u00ea-las?",
             "Confirma\u00e7\u00e3o", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+    }
+    static void sair() {
+        if (confirma()) System.exit(0);
     }
     static JFileChooser chooser() {
         JFileChooser fc = new JFileChooser();
