@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import javax.swing.JTextField;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class ArranqueTest {
+    @Rule public TestRule edt = Dialogos.naEdt();
     @Test
     public void arranque() throws Exception {
         Dialogos.inicia();

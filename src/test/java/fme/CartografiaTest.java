@@ -7,9 +7,12 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class CartografiaTest {
+    @Rule public TestRule edt = Dialogos.naEdt();
     CBTabela_Grupo grupo;
     File origem;
 

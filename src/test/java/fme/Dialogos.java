@@ -7,16 +7,38 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
+
 /**
  * Test support: starts the program once and answers the modal dialogs that a test opens.
  */
 class Dialogos {
+    /**
+     * Runs each test, its @Before included, on the event thread, as the menus run: a dialog shown from
+     * another thread and answered at once could close before its modal loop starts, and wait for ever.
+     * A test still running after a minute fails, so that a dialog left open stops the run.
+     */
+    static TestRule naEdt() {
+        return (base, descricao) -> new Statement() {
+            public void evaluate() throws Throwable {
+                FutureTask<Throwable> teste = new FutureTask<Throwable>(() -> {
+                    try { base.evaluate(); return null; } catch (Throwable t) { return t; }
+                });
+                SwingUtilities.invokeLater(teste);
+                Throwable erro = teste.get(60, TimeUnit.SECONDS);
+                if (erro != null) throw erro;
+            }
+        };
+    }
     /** Starts the program once, with a configuration file that allows years up to 2030. */
     static void inicia() throws Exception {
         if (fmeMain.frame != null) return;

@@ -11,9 +11,12 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class FicheiroTest {
+    @Rule public TestRule edt = Dialogos.naEdt();
     File f;
 
     @Before

@@ -8,9 +8,12 @@ import javax.swing.JMenu;
 import javax.swing.JTextField;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 public class FormularioTest {
+    @Rule public TestRule edt = Dialogos.naEdt();
     CBRegisto_Calendarizacao cal;
     JMenu menu;
 
