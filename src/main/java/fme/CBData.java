@@ -238,8 +238,7 @@ class CBData extends XMLDataHandler {
             CHCampo_InputVerifier.editing.cancel_editing();
     }
     //------------------------------------------------------------------------------
-    public static void numerarMult(int col) {
-        Vector<CBTabela> v = new Vector<CBTabela>();
+    public static void numerarMult(Vector<CBTabela> v, int col) {
         v.elementAt(0).numerar(0);
         int start = 0, max = 0;
         for (CBTabela t: v) {
@@ -269,7 +268,7 @@ class CBData extends XMLDataHandler {
                 if (geo_dir.length() > 0) {
                     File dir = new File(folder.getCanonicalPath() + File.separator + geo_dir);
                     File[] fls = dir.listFiles();
-                    for (int i = 0; i < fls.length; i++)
+                    for (int i = 0; fls != null && i < fls.length; i++)
                         msg += "-  " + fls[i].getName() + "\n";
                 }
                 msg += "Pretende remov\u00ea-los?";
@@ -340,9 +339,10 @@ class CBData extends XMLDataHandler {
             tab.handler.j.repaint();
             
         } catch (Exception e) {
-            // Failures are only printed. Steps already done, such as deleting the old set, are not
-            // undone.
+            // Failures are printed and reported. Steps already done, such as deleting the old set,
+            // are not undone.
             e.printStackTrace();
+            javax.swing.JOptionPane.showMessageDialog(null, "N\u00e3o foi poss\u00edvel guardar os ficheiros de cartografia.", "Cartografia", javax.swing.JOptionPane.ERROR_MESSAGE);
         }   
     }
     //------------------------------------------------------------------------------

@@ -3,8 +3,10 @@ package fme;
 import static org.junit.Assert.*;
 
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JMenu;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -108,5 +110,19 @@ public class FormularioTest {
         menu.getItem(0).doClick();
         assertEquals(2, vistas.size());
         assertEquals("", cal.PAG.getJTextField_Programa().getText());
+    }
+    @Test
+    public void numerarMult() {
+        Vector<CBTabela> v = new Vector<>();
+        for (int linhas : new int[] {2, 3}) {
+            CBTabela t = new CBTabela();
+            t.cols = new CBTabela.Coluna[] {new CBTabela.Coluna("n", "N.\u00ba", false)};
+            t.handler.j = new JTable(t.handler);
+            for (int i = 0; i < linhas; i++) t.add_linha();
+            v.add(t);
+        }
+        CBData.numerarMult(v, 0);
+        assertEquals("2", v.get(0).getColValue("n", 1));
+        assertEquals("5", v.get(1).getColValue("n", 2));
     }
 }
