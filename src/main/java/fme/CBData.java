@@ -163,7 +163,7 @@ class CBData extends XMLDataHandler {
         exportado       = "0";      //-- "0"/"1"
         ficheiro        = "0";
         T               = "";       //-- OU numero atribuido pela ATEnde ou nada
-        __garbage_stop_editing();
+        stop_editing();
         for (int i = 0; i < fmeFrame.Load.size() ; i++) {
             fmePagina f = fmeFrame.Load.elementAt(i);
             ((Pagina_Base) f.frame).clear_page();
@@ -233,7 +233,7 @@ class CBData extends XMLDataHandler {
         if (tag.equals("pagina"))       pagina          = v;
     }
 //--------------------------------------------------------------------------------
-    static void __garbage_stop_editing() {
+    static void stop_editing() {
         if (CHCampo_InputVerifier.editing != null )
             CHCampo_InputVerifier.editing.cancel_editing();
     }
