@@ -166,7 +166,7 @@ class CBData extends XMLDataHandler {
         stop_editing();
         for (int i = 0; i < fmeFrame.Load.size() ; i++) {
             fmePagina f = fmeFrame.Load.elementAt(i);
-            ((Pagina_Base) f.frame).clear_page();
+            f.frame.clear_page();
         }
         resetDirty();
         valid = false;
@@ -355,7 +355,7 @@ class CBData extends XMLDataHandler {
         if (cand == null || cand.pasta == null) return;
         for (int n = 0; n < cand.pasta.size(); n++) {
             if (cand.pasta.elementAt(n) instanceof GeoDir) {
-                GeoDir pasta = (GeoDir) cand.pasta.elementAt(n);
+                GeoDir pasta = cand.pasta.elementAt(n);
                 if (pasta.nome.equals(geo_dir)) {
                     cand.pasta.remove(n);
                     break;
