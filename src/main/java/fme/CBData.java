@@ -261,7 +261,7 @@ class CBData extends XMLDataHandler {
             File folder = fmeMain.tempFile(fmeMain.entrada);
             String geo_dir = tab.getColValue("geo_dir",n);
             // A row already marked "1" only offers to remove its files. Button 0 is "Sim". Closing
-            // the dialog returns -1, which counts as "NÃ£o".
+            // the dialog returns -1, which counts as "Não".
             if (tab.getColValue("geo",n).equals("1")) {
                 //-- delete?
                 String msg = "Esta entrada tem os seguintes ficheiros:\n";
