@@ -25,7 +25,6 @@ class CBRegisto_Caracterizacao extends CBRegisto {
     void mount_config() {}
 //---------------------------------------------------
     void mount_config_3() {
-        int i = 0;
     }
 //---------------------------------------------------
     CHValid_Grp validar(CHValid_Grp err_list) {
