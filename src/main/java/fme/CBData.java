@@ -84,15 +84,14 @@ class CBData extends XMLDataHandler {
     public static Calendar  calMinProjecto = null;
     public static Calendar  calMaxProjecto = null;
     static{
-        // Calendar months are zero-based: 9 is the tenth month and 0 is the first. clear() resets
-        // the milliseconds, so before/after compare whole days only.
+        // clear() resets the milliseconds, so before/after compare whole days only.
         calMinProjecto = Calendar.getInstance();
         calMinProjecto.clear();
-        calMinProjecto.set(2012, 9, 1, 0, 0, 0);
+        calMinProjecto.set(2012, Calendar.OCTOBER, 1, 0, 0, 0);
         
         calMaxProjecto = Calendar.getInstance();
         calMaxProjecto.clear();
-        calMaxProjecto.set(2014, 0, 31, 0, 0, 0);
+        calMaxProjecto.set(2014, Calendar.JANUARY, 31, 0, 0, 0);
     }
 //----------------------------------------------------
     public CBData() {
